@@ -19,7 +19,7 @@ public class BoardTest {
      * setUp copies this map, so each test gets its own squares. It must be filled before setUp
      * runs.
      */
-    public static Map<Integer, Square> squaredict;
+    public static Map<Integer, Square> squaredict = ScrabbleSystem.testsquaredict;
 
     @Before
     public void setUp() {

@@ -1,6 +1,7 @@
 package edu.cmu.cs.cs214.hw4.core;
 
 import java.util.Arrays;
+import java.util.List;
 
 import javafx.util.Pair;
 
@@ -15,10 +16,16 @@ public class GameTest {
     Player P2 = new Player("Rob", 1);
     ScrabbleSystem sys = new ScrabbleSystem(Arrays.asList(P1, P2));
 
+    /** Gives the current player the tiles, which the system only lets a player lay from hand. */
+    private void place(List<Pair<Integer, Integer>> rclist, List<LetterTile> tiles) {
+        sys.getCurrent().addHand(tiles);
+        sys.placeLetterTile(rclist, tiles);
+    }
+
     @Test
     public void testGame() {
         //P1 places BO
-        sys.placeLetterTile(Arrays.asList(new Pair(7, 7), new Pair(7, 8)),
+        place(Arrays.asList(new Pair(7, 7), new Pair(7, 8)),
                 Arrays.asList(new LetterTile("B", 3, 0), new LetterTile("O", 1, 1)));
         // The challenge succeeds, so BO is taken off the board and P1's 8 points are removed,
         // leaving 0.
@@ -28,7 +35,7 @@ public class GameTest {
 
         sys.endTurn();
         //P2 put BOX on top of the initial word
-        sys.placeLetterTile(Arrays.asList(new Pair(7, 7), new Pair(7, 8), new Pair(7, 9)),
+        place(Arrays.asList(new Pair(7, 7), new Pair(7, 8), new Pair(7, 9)),
                 Arrays.asList(new LetterTile("B", 3, 0), new LetterTile("O", 1, 1),
                         new LetterTile("X", 8, 2)));
         P1.challenge("box", P2);
@@ -44,7 +51,7 @@ public class GameTest {
         sys.placeSpecialTile(7, 10, SpecialTile.REVERSEORDER);
         sys.endTurn();
         //It's P1's turn, BOXE
-        sys.placeLetterTile(Arrays.asList(new Pair(7, 10)),
+        place(Arrays.asList(new Pair(7, 10)),
                 Arrays.asList(new LetterTile("E", 1, 3)));
         Assert.assertEquals(P1.getTurn(), 0);
         //It's natural order, P2 not skipped
@@ -58,7 +65,7 @@ public class GameTest {
 
         sys.endTurn();
         //P1 plays seven Z tiles
-        sys.placeLetterTile(Arrays.asList(new Pair(7, 6), new Pair(7, 5), new Pair(7, 4), new Pair(7, 3),
+        place(Arrays.asList(new Pair(7, 6), new Pair(7, 5), new Pair(7, 4), new Pair(7, 3),
                         new Pair(7, 2), new Pair(7, 1), new Pair(7, 0)),
                 Arrays.asList(new LetterTile("Z", 10, 5), new LetterTile("Z", 10, 6), new LetterTile("Z", 10, 7),
                         new LetterTile("Z", 10, 8), new LetterTile("Z", 10, 9), new LetterTile("Z", 10, 10),
@@ -78,7 +85,7 @@ public class GameTest {
         Assert.assertTrue(P2.isCurrent());
         Assert.assertEquals(P2.getScore(), Integer.valueOf(4));
         //P2 plays three O tiles over the boom tile
-        sys.placeLetterTile(Arrays.asList(new Pair(8, 5), new Pair(8, 6), new Pair(8, 7)),
+        place(Arrays.asList(new Pair(8, 5), new Pair(8, 6), new Pair(8, 7)),
                 Arrays.asList(new LetterTile("O", 1, 13), new LetterTile("O", 1, 14), new LetterTile("O", 1, 15)));
         //score before the boom tile is activated
         Assert.assertEquals(Integer.valueOf(34), P2.getScore());
@@ -97,11 +104,12 @@ public class GameTest {
         Assert.assertEquals(Integer.valueOf(4), P2.getScore());
         Assert.assertEquals(Integer.valueOf(162), P1.getScore());
         //turn over absorb and negative point
-        sys.placeLetterTile(Arrays.asList(new Pair(7, 3), new Pair(7, 4)),
+        place(Arrays.asList(new Pair(7, 3), new Pair(7, 4)),
                 Arrays.asList(new LetterTile("O", 1, 17), new LetterTile("A", 1, 18)));
         sys.activateSpecialTiles(Arrays.asList(new Pair(7, 3), new Pair(7, 4)));
-        Assert.assertEquals(Integer.valueOf(0), P2.getScore());
-        // Activating ABSORB and NEGATIVEPOINT moves P2 from 4 to 0 and P1 from 162 to 195.
+        // OA scores 33 for P2; ABSORB moves those 33 to P1 (162 to 195) and NEGATIVEPOINT takes
+        // twice 33 from P2: 4 + 33 - 33 - 66 = -62.
+        Assert.assertEquals(Integer.valueOf(-62), P2.getScore());
         Assert.assertEquals(Integer.valueOf(195), P1.getScore());
     }
 }
