@@ -451,6 +451,9 @@ class PlayScreen extends JPanel {
                     clearSelection();
                     return;
                 }
+                // The word is on the board and the turn ends with the challenges, so the next
+                // player starts untouched.
+                touched = false;
                 // check to see if any players challenge the move
                 List<String> failed = new ArrayList<>();
                 // Starts at 1 and counts only players who get a frame; the submit listener depends
@@ -703,6 +706,7 @@ class PlayScreen extends JPanel {
                 helpLabel.setText("Tiles exchanged!");
                 assert lastTiles.isEmpty();
                 pressed = false;
+                clearSelection();
                 // Exchanging uses up the turn.
                 game.endTurn();
                 updateAll();
