@@ -169,4 +169,29 @@ public class BoardTest {
         testrc.add(new Pair<Integer, Integer>(6, 1));
         board.placeLetterTiles(testrc, testtile);
     }
+
+    /** Lays an A at each (row, col) in rc, as the opening or as a later word. */
+    private int lay(boolean opening, int... rc) {
+        testrc = new ArrayList<Pair<Integer, Integer>>();
+        testtile = new ArrayList<LetterTile>();
+        for (int i = 0; i < rc.length; i += 2) {
+            testrc.add(new Pair<Integer, Integer>(rc[i], rc[i + 1]));
+            testtile.add(new LetterTile("A", 1, 40 + i));
+        }
+        return opening ? board.initPlace(testrc, testtile)
+                : board.placeLetterTiles(testrc, testtile);
+    }
+
+    @Test
+    public void placementRefusals() {
+        // Not in one line, then a gap.
+        Assert.assertThrows(IllegalArgumentException.class, () -> lay(true, 2, 2, 3, 3));
+        Assert.assertThrows(IllegalArgumentException.class, () -> lay(true, 3, 3, 3, 5));
+        lay(true, 3, 3, 3, 4);
+        // Then a square taken, and a word that touches nothing.
+        Assert.assertThrows(IllegalArgumentException.class, () -> lay(false, 3, 4));
+        Assert.assertThrows(IllegalArgumentException.class, () -> lay(false, 0, 0));
+        // The letters on the board fill the gap between (3,2) and (3,5).
+        lay(false, 3, 2, 3, 5);
+    }
 }
