@@ -68,6 +68,11 @@ enum Board {
         return letters.containsKey(i);
     }
 
+    /** @return true if a letter stands at (r, c), which may be off the board */
+    private boolean hasLetter(int r, int c) {
+        return isValidIndex(r, c) && hasTile(r * size + c);
+    }
+
     LetterTile getTile(int i) {
         return letters.get(i);
     }
@@ -120,10 +125,8 @@ enum Board {
             }
             sameRow = sameRow && r == rclist.get(0).getKey();
             sameCol = sameCol && c == rclist.get(0).getValue();
-            touches = touches || r > 0 && hasTile(r * size + c - size)
-                    || r < size - 1 && hasTile(r * size + c + size)
-                    || c > 0 && hasTile(r * size + c - 1)
-                    || c < size - 1 && hasTile(r * size + c + 1);
+            touches = touches || hasLetter(r - 1, c) || hasLetter(r + 1, c)
+                    || hasLetter(r, c - 1) || hasLetter(r, c + 1);
             placed.add(r * size + c);
             min = Math.min(min, r * size + c);
             max = Math.max(max, r * size + c);
@@ -168,10 +171,8 @@ enum Board {
             across = r0 == rclist.get(1).getKey();
         } else {
             // A single tile's word runs the way it has a neighbour.
-            across = c0 > 0 && hasTile(r0 * size + c0 - 1)
-                    || c0 < size - 1 && hasTile(r0 * size + c0 + 1)
-                    || !(r0 > 0 && hasTile(r0 * size + c0 - size))
-                    && !(r0 < size - 1 && hasTile(r0 * size + c0 + size));
+            across = hasLetter(r0, c0 - 1) || hasLetter(r0, c0 + 1)
+                    || !hasLetter(r0 - 1, c0) && !hasLetter(r0 + 1, c0);
         }
         int total = wordScore(r0, c0, across, placed);
         for (Pair<Integer, Integer> rc : rclist) {
@@ -192,14 +193,14 @@ enum Board {
     private int wordScore(int r, int c, boolean across, Set<Integer> placed) {
         int dr = across ? 0 : 1;
         int dc = across ? 1 : 0;
-        while (isValidIndex(r - dr, c - dc) && hasTile((r - dr) * size + c - dc)) {
+        while (hasLetter(r - dr, c - dc)) {
             r -= dr;
             c -= dc;
         }
         int sum = 0;
         int mult = 1;
         int length = 0;
-        for (; isValidIndex(r, c) && hasTile(r * size + c); r += dr, c += dc) {
+        for (; hasLetter(r, c); r += dr, c += dc) {
             int i = r * size + c;
             LetterTile tile = letters.get(i);
             if (placed != null && placed.contains(i)) {
