@@ -53,9 +53,10 @@ public class Player {
     }
     
     void removeHand(List<? extends Tile> tiles) {
-        // removeAll drops every hand entry equal to any element of tiles, so equal duplicates are
-        // all removed at once.
-        this.hand.removeAll(tiles);
+        // One hand entry goes for each tile given, so a second copy of the same special stays.
+        for (Tile t : tiles) {
+            this.hand.remove(t);
+        }
     }
 
     void skipTurn() {

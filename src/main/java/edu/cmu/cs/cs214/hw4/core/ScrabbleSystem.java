@@ -95,7 +95,7 @@ public class ScrabbleSystem {
                             new SpecialSquare("2L", 2, false, ScrabbleSystem.DL_COLOR));
                 } else if ((row == col) & (row == 5) || row == col && row == 9 || row == 5 && col == 9
                         || row == 9 && col == 5) {
-                    SDICT.put(index, new SpecialSquare("3L", 2, false,
+                    SDICT.put(index, new SpecialSquare("3L", 3, false,
                             ScrabbleSystem.TL_COLOR));
                 } else if (row == col) {
                     SDICT.put(index,

@@ -97,6 +97,24 @@ public class ScrabbleSystemTest {
     }
 
     @Test
+    public void placingOneOfTwoEqualSpecialsKeepsTheOther() {
+        ann.updateScore(2 * SpecialTile.BOOM.getCost());
+        sys.purchaseSpecial(SpecialTile.BOOM);
+        sys.purchaseSpecial(SpecialTile.BOOM);
+        sys.placeSpecialTile(0, 0, SpecialTile.BOOM);
+        assertEquals(Arrays.asList(SpecialTile.BOOM), ann.specialHand());
+    }
+
+    @Test
+    public void innerTripleLetterSquareTriplesTheLetter() {
+        List<LetterTile> tiles = Arrays.asList(new LetterTile("M", 3, 300),
+                new LetterTile("I", 1, 301));
+        ann.addHand(tiles);
+        sys.placeLetterTile(Arrays.asList(new Pair<>(5, 5), new Pair<>(5, 6)), tiles);
+        assertEquals(Integer.valueOf(3 * 3 + 1), ann.getScore());
+    }
+
+    @Test
     public void challengeWordWithoutThePlaysLettersRefused() {
         layWord("B", "O");
         assertThrows(IllegalArgumentException.class, () -> sys.challenge("cat", ann, bob));
