@@ -56,9 +56,11 @@ public class DictionaryTest {
                 Files.readAllLines(Paths.get(
                         "src/main/java/edu/cmu/cs/cs214/hw4/core/resources", filename))) {
             Assert.assertTrue(dict.isIn(word));
-            // Removes each file word in turn and checks that it is gone at once.
+            // Removes each file word in turn and checks that it is gone at once, then puts it
+            // back, so the shared dictionary is whole for the tests that run after this one.
             dict.remove(word);
             Assert.assertTrue(!dict.isIn(word));
+            dict.add(word);
         }
     }
 }
