@@ -524,6 +524,11 @@ class PlayScreen extends JPanel {
                                 game.endTurn();
                                 frame.setVisible(false);
                                 frame.dispose();
+                                // The move is settled, so no other challenger's frame may answer
+                                // it; updateAll then makes fresh frames.
+                                for (JFrame other : popup) {
+                                    other.dispose();
+                                }
                                 // updateAll must follow endTurn so that currPlayer, the racks and
                                 // the scores show the next player.
                                 updateAll();
@@ -558,9 +563,10 @@ class PlayScreen extends JPanel {
                                         endGameLabel.setText(game.endGame().toString());
                                         freeze = true;
                                     }
-                                    frame.setVisible(false);
-                                    frame.dispose();
                                 }
+                                // A failed challenger has had their say, so the frame closes.
+                                frame.setVisible(false);
+                                frame.dispose();
                             }
                         }
                     });
@@ -700,6 +706,13 @@ class PlayScreen extends JPanel {
                 // For each selected letter tile
                 List<LetterTile> temp = new ArrayList<>();
                 for (Tile t : movetiles) {
+                    // Only letter tiles go back into the bag.
+                    if (!t.isLetterTile()) {
+                        helpLabel.setText("Please use only letter tiles when exchanging." + System.lineSeparator() + "Please make another selection.");
+                        pressed = false;
+                        clearSelection();
+                        return;
+                    }
                     temp.add((LetterTile) t);
                 }
                 game.exchange(temp);
@@ -731,7 +744,10 @@ class PlayScreen extends JPanel {
                     helpLabel.setText(ex.getMessage());
                 }
                 // Runs whether or not the purchase was accepted, so the racks always match the
-                // game.
+                // game. The rebuilt racks show every tile, so the selection is put back first.
+                clearSelection();
+                pressed = false;
+                touched = false;
                 updateAll();
             }
         });
