@@ -23,8 +23,8 @@ public class ScrabbleSystem {
     static {
         int i = 0;
         for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
-            BAGTEST.put((int) (alphabet - 'A'), new LetterTile(String.valueOf(alphabet),
-                    (int) (alphabet - 'A'), i));
+            BAGTEST.put(alphabet - 'A', new LetterTile(String.valueOf(alphabet),
+                    alphabet - 'A', i));
             i++;
         }
     }
@@ -143,7 +143,7 @@ public class ScrabbleSystem {
 
         // A 7x7 board keyed as row * 7 + col: 24 is the centre (3,3), 32 is (4,4) and 39 is (5,4).
         testsquaredict = new HashMap<Integer, Square>(49);
-        for (Integer k = 0; k < 49; k++) {
+        for (int k = 0; k < 49; k++) {
             testsquaredict.put(k, new PlainSquare());
         }
 

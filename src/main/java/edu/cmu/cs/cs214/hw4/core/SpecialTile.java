@@ -74,9 +74,7 @@ public enum SpecialTile implements Tile {
 			for (int r = row - 3; r <= row + 3; r++) {
 				for (int c = col - 3; c <= col + 3; c++) {
 					int i = r * this.board.getSize() + c;
-					boolean validindex = this.board.isValidIndex(r, c);
-					boolean hastile = this.board.hasTile(i);
-					if (validindex && hastile) {
+					if (this.board.isValidIndex(r, c) && this.board.hasTile(i)) {
 						newrclist.add(new Pair<Integer, Integer>(r, c));
 						newtiles.add(this.board.getTile(i));
 					}

@@ -672,7 +672,7 @@ class PlayScreen extends JPanel {
                 }
                 // Store placed special tile
                 specialsPlaced.add(new Pair<String, TileButton>(SDICT.get(moverclist.get(0).getKey() * boardSize + moverclist.get(0).getValue()).toString(), board.get(moverclist.get(0).getKey() * boardSize + moverclist.get(0).getValue())));
-                specialsInfo.add(new Pair<Player, SpecialTile>(currPlayer, (SpecialTile) movetiles.get(0)));
+                specialsInfo.add(new Pair<Player, SpecialTile>(currPlayer, temp));
                 // Clear lists with stored values
                 letterplace = false;
                 specialplace = false;
