@@ -89,11 +89,11 @@ public class ScrabbleSystem {
                         || row == SIZE - 1 && col == (SIZE - 1) / 2) {
                     SDICT.put(index,
                             new SpecialSquare("3W", 3, true, ScrabbleSystem.TW_COLOR));
-                } else if ((row == col) & (row == 6) || row == col && row == 8 || row == 6 && col == 8
+                } else if (row == col && row == 6 || row == col && row == 8 || row == 6 && col == 8
                         || row == 8 && col == 6) {
                     SDICT.put(index,
                             new SpecialSquare("2L", 2, false, ScrabbleSystem.DL_COLOR));
-                } else if ((row == col) & (row == 5) || row == col && row == 9 || row == 5 && col == 9
+                } else if (row == col && row == 5 || row == col && row == 9 || row == 5 && col == 9
                         || row == 9 && col == 5) {
                     SDICT.put(index, new SpecialSquare("3L", 3, false,
                             ScrabbleSystem.TL_COLOR));

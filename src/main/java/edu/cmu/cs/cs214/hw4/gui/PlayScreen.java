@@ -121,7 +121,7 @@ class PlayScreen extends JPanel {
     // Constructor for initializing PlayScreen variables
     PlayScreen(ScrabbleSystem game) {
         this.game = game;
-        boardSize = 15;
+        boardSize = ScrabbleSystem.SIZE;
         // playerNum is read from PMAP once. It sizes the status grid and bounds the challenge
         // loop.
         playerNum = PMAP.size();
