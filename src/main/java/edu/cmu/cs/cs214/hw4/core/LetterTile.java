@@ -12,12 +12,12 @@ public class LetterTile implements Tile{
 
     /**
      * default constructor of letter tile.
-     * @param def name of the tile
+     * @param name name of the tile
      * @param score score
      * @param index index of the tile in the original tile list
      */
-    LetterTile(String def, int score, int index){
-        this.name = def;
+    LetterTile(String name, int score, int index){
+        this.name = name;
         this.score = score;
         this.key = index;
     }

@@ -355,17 +355,17 @@ public class ScrabbleSystem {
             sum += p.getScore();
         }
 
-        List<Tile> temp = new ArrayList<Tile>();
+        List<Tile> missing = new ArrayList<Tile>();
         for (Tile t : tiles) {
             if (!currentplayer.hasTile(t)) {
-                temp.add(t);
+                missing.add(t);
             }
         }
-        if (temp.size() > 0){
+        if (missing.size() > 0){
             System.out.println("Player " + currentplayer.toString()
-                    + " does not have neccesary tiles " + temp + " to make that move.");
+                    + " does not have neccesary tiles " + missing + " to make that move.");
             throw new IllegalArgumentException("Player " + currentplayer.toString()
-                    + " does not have neccesary tiles " + temp + " to make that move.");
+                    + " does not have neccesary tiles " + missing + " to make that move.");
         }
 
         // initPlace is used whenever every player's total is zero, which marks the opening move.
@@ -402,12 +402,12 @@ public class ScrabbleSystem {
         // Non-letters are stripped from the last play and it is lowercased. Each remaining letter
         // need only appear somewhere in word, with order and count unchecked, so "cat" accepts
         // "act". An empty result accepts any word.
-        String temp = BOARD.lastPlayed().getValue().toString();
-        temp = temp.replaceAll("[^A-Za-z]+", "");
-        temp = temp.replaceAll("\\s+","");
-        temp = temp.toLowerCase();
-        for (int i = 0; i < temp.length(); i++) {
-            if (word.toLowerCase().indexOf(temp.charAt(i)) == -1) {
+        String played = BOARD.lastPlayed().getValue().toString();
+        played = played.replaceAll("[^A-Za-z]+", "");
+        played = played.replaceAll("\\s+","");
+        played = played.toLowerCase();
+        for (int i = 0; i < played.length(); i++) {
+            if (word.toLowerCase().indexOf(played.charAt(i)) == -1) {
                 throw new IllegalArgumentException("Incorrect challenge made " + word);
             }
         }

@@ -132,7 +132,7 @@ public enum SpecialTile implements Tile {
 					p.updateScore(-score);
 				}
 			}
-			this.map.get(index).updateScore(score);
+			this.owners.get(index).updateScore(score);
 			return 0;
 		}
 	},
@@ -160,7 +160,7 @@ public enum SpecialTile implements Tile {
 	private String simple;
 	Board board;
 	Map<Integer, Player> pmap;
-	Map<Integer, Player> map;
+	Map<Integer, Player> owners;
 	
 	private SpecialTile(int cost, String name, String simple) {
 		this.cost = cost;
@@ -168,7 +168,7 @@ public enum SpecialTile implements Tile {
 		this.board = ScrabbleSystem.BOARD;
 		this.pmap = ScrabbleSystem.PMAP;
 		this.simple = simple;
-		this.map = new LinkedHashMap<Integer, Player>();
+		this.owners = new LinkedHashMap<Integer, Player>();
 	}
 	
 	public String displayLong() {
@@ -194,7 +194,7 @@ public enum SpecialTile implements Tile {
 	 */
 	public Player getOwner() {
 		Player result = null;
-		for (Player p: this.map.values()) {
+		for (Player p: this.owners.values()) {
 			result = p;
 		}
 		return result;
@@ -205,6 +205,6 @@ public enum SpecialTile implements Tile {
 	 * placement is recorded.
 	 */
 	public void setOwner(Player p) {
-		this.map.put(ScrabbleSystem.BOARD.getLastSpecialPlacement().getKey(), p);
+		this.owners.put(ScrabbleSystem.BOARD.getLastSpecialPlacement().getKey(), p);
 	}
 }

@@ -10,7 +10,7 @@ public interface Square {
 	/**
 	 * Each square type supplies its letter and word multipliers and display colour.
 	 */
-	public abstract int applyScore(int lscore, int index);
+	public abstract int applyScore(int score, int key);
 	public abstract int applyWordMult();
 	public abstract void setUsed(boolean usedBefore);
 	public abstract Color getColor();

@@ -382,17 +382,17 @@ class PlayScreen extends JPanel {
     void initializePlayerInfoPanel() {
         playerInfoPanel.setLayout(new GridLayout(2, 1));
         playerInfoPanel.add(currPlayerLabel);
-        JPanel temp = new JPanel();
+        JPanel statusGrid = new JPanel();
         // Names fill the first row and scores the second, in the same order, so each score sits
         // under its name. Three players give a 2 by 3 grid.
-        temp.setLayout(new GridLayout(2, playerNum));
+        statusGrid.setLayout(new GridLayout(2, playerNum));
         for (Pair<JLabel, JLabel> pair : playerStatusList) {
-            temp.add(pair.getKey());
+            statusGrid.add(pair.getKey());
         }
         for (Pair<JLabel, JLabel> pair : playerStatusList) {
-            temp.add(pair.getValue());
+            statusGrid.add(pair.getValue());
         }
-        playerInfoPanel.add(temp);
+        playerInfoPanel.add(statusGrid);
         playerInfoPanel.setVisible(true);
     }
     // Creates a panel that the player uses to interact with the game
@@ -437,15 +437,15 @@ class PlayScreen extends JPanel {
                     return;
                 }
                 // Place the selected tiles at selected location
-                List<LetterTile> temp = new ArrayList<>();
+                List<LetterTile> letters = new ArrayList<>();
                 // The cast relies on the isLetterTile check above.
                 for (Tile t : movetiles) {
-                    temp.add((LetterTile) t);
+                    letters.add((LetterTile) t);
                 }
                 try {
                     // The word is committed to the game before anyone is asked whether to
                     // challenge.
-                    game.placeLetterTile(moverclist, temp);
+                    game.placeLetterTile(moverclist, letters);
                 } catch (IllegalArgumentException ex) {
                     helpLabel.setText(ex.getMessage() + System.lineSeparator() + "Please make another selection.");
                     clearSelection();
@@ -662,9 +662,9 @@ class PlayScreen extends JPanel {
                     return;
                 }
                 // Place the selected special tile at selected location
-                SpecialTile temp = (SpecialTile) movetiles.get(0);
+                SpecialTile special = (SpecialTile) movetiles.get(0);
                 try {
-                    game.placeSpecialTile(moverclist.get(0).getKey(), moverclist.get(0).getValue(), temp);
+                    game.placeSpecialTile(moverclist.get(0).getKey(), moverclist.get(0).getValue(), special);
                 } catch (IllegalArgumentException ex) {
                     helpLabel.setText(ex.getMessage() + System.lineSeparator() + "Please make another selection.");
                     clearSelection();
@@ -672,7 +672,7 @@ class PlayScreen extends JPanel {
                 }
                 // Store placed special tile
                 specialsPlaced.add(new Pair<String, TileButton>(SDICT.get(moverclist.get(0).getKey() * boardSize + moverclist.get(0).getValue()).toString(), board.get(moverclist.get(0).getKey() * boardSize + moverclist.get(0).getValue())));
-                specialsInfo.add(new Pair<Player, SpecialTile>(currPlayer, temp));
+                specialsInfo.add(new Pair<Player, SpecialTile>(currPlayer, special));
                 // Clear lists with stored values
                 letterplace = false;
                 specialplace = false;
@@ -704,7 +704,7 @@ class PlayScreen extends JPanel {
                     return;
                 }
                 // For each selected letter tile
-                List<LetterTile> temp = new ArrayList<>();
+                List<LetterTile> letters = new ArrayList<>();
                 for (Tile t : movetiles) {
                     // Only letter tiles go back into the bag.
                     if (!t.isLetterTile()) {
@@ -713,9 +713,9 @@ class PlayScreen extends JPanel {
                         clearSelection();
                         return;
                     }
-                    temp.add((LetterTile) t);
+                    letters.add((LetterTile) t);
                 }
-                game.exchange(temp);
+                game.exchange(letters);
                 helpLabel.setText("Tiles exchanged!");
                 assert lastTiles.isEmpty();
                 pressed = false;
