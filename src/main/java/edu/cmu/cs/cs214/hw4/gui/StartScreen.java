@@ -32,7 +32,7 @@ class StartScreen extends JPanel {
 	 * Kept in step with playerList, so index i of each names the same player; the asserts check
 	 * the sizes match.
 	 */
-	private final List<String> nameList = new ArrayList<String>();;
+	private final List<String> nameList = new ArrayList<String>();
     
 	private final JFrame startFrame;
     private final int TEXT_LEN = 2;
@@ -47,10 +47,6 @@ class StartScreen extends JPanel {
     
     private JPanel inputPanel;
     private JTextArea inputName;
-    private JLabel joinStatus;
-	private JPanel joinPlayerPanel;
-	private JButton joinPlayerButton;
-	private JTextField joinPlayerPrompt;
 	
     private JButton startGameButton = new JButton(START_BUTTON_NAME);
     
@@ -67,8 +63,6 @@ class StartScreen extends JPanel {
     StartScreen(final JFrame gameFrame){
     	this.startFrame = gameFrame;
         
-        // These locals shadow the fields of the same names, and the listeners and layout below use
-        // the locals.
         final JPanel joinPlayerPanel = new JPanel();
         /** Button to join the game.
          */
